@@ -1,0 +1,6 @@
+// Stand-in for the game server's event priorities.
+package org.bukkit.event;
+
+public enum EventPriority {
+	LOWEST, NORMAL
+}
