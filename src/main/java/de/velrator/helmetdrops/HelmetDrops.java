@@ -201,6 +201,7 @@ public class HelmetDrops extends JavaPlugin implements Listener {
 			// lives 100 to 150 ticks.
 			ei.age = (int) (6000 - tickstodie - (Math.random() * variance));
 			((CraftWorld)location.getWorld()).getHandle().addEntity(ei, CreatureSpawnEvent.SpawnReason.CUSTOM);
+			location.subtract(vec);
 		}
 	}
 
