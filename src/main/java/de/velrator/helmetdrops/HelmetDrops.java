@@ -22,6 +22,7 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.CreatureSpawnEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.util.StringUtil;
@@ -99,8 +100,11 @@ public class HelmetDrops extends JavaPlugin implements Listener {
 			Material dropmat = Material.getMaterial(this.getConfig().getString(
 					"blocks." + playerhead.getType() + ".drop",
 					playerhead.getType().toString()));
+			if (dropmat == null) {
+				dropmat = playerhead.getType();
+			}
 			ItemStack spawnitem = new ItemStack(dropmat, 1);
-			spawnitem.setData(playerhead.getData());
+			spawnitem.setData(dropmat.getNewData(playerhead.getData().getData()));
 			if (this.getConfig().isSet("blocks." + playerhead.getType() + ".data")) {
 				spawnitem.setDurability((short) this.getConfig().getInt("blocks." + playerhead.getType() + ".data", 0));
 			} else {
@@ -147,7 +151,7 @@ public class HelmetDrops extends JavaPlugin implements Listener {
 
 		// Slot 39 is the player inventory's helmet slot. The swap only applies when a non-excluded
 		// item is on the cursor.
-		if (ice.getSlot() == 39 && !impossible.contains(ice.getCursor().getType())) {
+		if (ice.getSlotType() == SlotType.ARMOR && ice.getSlot() == 39 && !impossible.contains(ice.getCursor().getType())) {
 			if (player.hasPermission("helmetdrops.usehelmet")) {
 				ItemStack newhelmet = ice.getCursor();
 				if (this.isallowed(newhelmet.getType())) {

@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
-import java.util.regex.Pattern;
+import java.nio.file.Files;
 
 import org.bukkit.Bukkit;
 import org.bukkit.craftbukkit.Main;
@@ -18,9 +18,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.yaml.snakeyaml.Yaml;
 
-/**
- * Runs the plug-in in the stand-in console, with anna wearing GLASS first, and reads what it prints.
- */
 public class HelmetDropsTest {
 
 	@Rule
@@ -36,7 +33,7 @@ public class HelmetDropsTest {
 		InputStream in = System.in;
 		PrintStream out = System.out;
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
-		System.setIn(new ByteArrayInputStream(input.toString().getBytes("UTF-8")));
+		System.setIn(new ByteArrayInputStream(input.toString().getBytes()));
 		System.setOut(new PrintStream(output, true, "UTF-8"));
 		try {
 			Main.main(new String[] { folder.getRoot().getPath() });
@@ -48,7 +45,7 @@ public class HelmetDropsTest {
 	}
 
 	private static int count(String output, String text) {
-		return output.split(Pattern.quote(text), -1).length - 1;
+		return (output.length() - output.replace(text, "").length()) / text.length();
 	}
 
 	@Test
@@ -61,7 +58,7 @@ public class HelmetDropsTest {
 
 	@Test
 	public void wearingABlockMovesTheOldHelmetToTheCursor() throws Exception {
-		String output = run("anna cursor WOOL", "anna click 39");
+		String output = run("anna cursor WOOL", "anna click chest 39", "anna cursor WOOL", "anna click 39");
 		assertTrue(output.contains("anna: Block 'WOOL' is your head now.\nanna helmet 1 WOOL:0, cursor 1 GLASS:0"));
 	}
 
@@ -110,9 +107,8 @@ public class HelmetDropsTest {
 	@Test
 	public void tabCompletesMaterialsSorted() throws Exception {
 		String output = run("anna tab helmetdrops set drop g", "anna tab helmetdrops set drop ");
-		assertTrue(output.contains("[GLASS, GLOWSTONE, GOLD_BLOCK, GOLD_HELMET, GRASS, GRAVEL]\n[AIR, CHAINMAIL_HELMET, COBBLESTONE, "
-				+ "DIAMOND_HELMET, DIRT, GLASS, GLOWSTONE, GOLD_BLOCK, GOLD_HELMET, GRASS, GRAVEL, IRON_HELMET, LEATHER_HELMET, "
-				+ "PUMPKIN, SAND, STONE, TNT, WOOL]"));
+		assertTrue(output.contains("[GLASS, GOLD_HELMET, GRASS]\n[AIR, CHAINMAIL_HELMET, DIAMOND_HELMET, DIRT, GLASS, GOLD_HELMET, "
+				+ "GRASS, IRON_HELMET, LEATHER_HELMET, PUMPKIN, STONE, WOOL]"));
 	}
 
 	@Test
@@ -134,10 +130,11 @@ public class HelmetDropsTest {
 
 	@Test
 	public void configDropAndDataAndANewBlockClearingTheOverrides() throws Exception {
+		Files.write(new File(folder.getRoot(), "config.yml").toPath(), "blocks: {WOOL: {drop: PUMPKIN}}".getBytes());
 		String output = run("anna cursor GRASS 2", "anna click 39", "anna /helmetdrops set amount 1", "tick",
 				"anna cursor WOOL 3", "anna click 39", "tick 3", "items");
 		assertEquals(1, count(output, "item 1 DIRT:2"));
-		assertEquals(5, count(output, "item 1 WOOL:14"));
+		assertEquals(5, count(output, "item 1 PUMPKIN:14"));
 	}
 
 	@Test

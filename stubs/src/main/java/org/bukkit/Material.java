@@ -1,9 +1,25 @@
 // Stand-in for the game server's materials: the helmets and a handful of blocks.
 package org.bukkit;
 
+import org.bukkit.material.MaterialData;
+
 public enum Material {
-	AIR, STONE, GRASS, DIRT, COBBLESTONE, SAND, GRAVEL, GLASS, WOOL, GOLD_BLOCK, TNT, PUMPKIN, GLOWSTONE,
+	AIR, STONE, GRASS, DIRT, GLASS, WOOL("Wool"), PUMPKIN("Pumpkin"),
 	LEATHER_HELMET, CHAINMAIL_HELMET, IRON_HELMET, DIAMOND_HELMET, GOLD_HELMET;
+
+	public final String data;
+
+	Material() {
+		this(null);
+	}
+
+	Material(String data) {
+		this.data = data;
+	}
+
+	public MaterialData getNewData(byte raw) {
+		return new MaterialData(this, raw);
+	}
 
 	public static Material getMaterial(String name) {
 		for (Material material : values()) {

@@ -17,7 +17,9 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
@@ -31,8 +33,8 @@ public class Main {
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).newInstance();
 		plugin.init(server, new File(args.length > 0 ? args[0] : "plugins/" + description.get("name")));
 		plugin.onEnable();
-		CommandSender console = new CommandSender(server, "CONSOLE", Collections.<String>emptySet());
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+		CommandSender console = new CommandSender(server, "CONSOLE", Collections.emptySet());
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line = in.readLine(); line != null; line = in.readLine()) {
 			String[] words = line.split(" ", -1);
 			Player player = server.getPlayer(words[0]);
@@ -66,18 +68,20 @@ public class Main {
 				player.setItemOnCursor(item);
 			} else if (words[0].equals("click")) {
 				// Unless a listener cancels the click, the game swaps cursor and slot; the helmet slot takes only helmets.
-				int slot = Integer.parseInt(words[1]);
+				// A chest here is empty and has no armor slots.
+				boolean chest = words.length > 2;
+				PlayerInventory inventory = chest ? new PlayerInventory() : player.getInventory();
+				int slot = Integer.parseInt(words[words.length - 1]);
 				ItemStack cursor = player.getItemOnCursor();
-				InventoryClickEvent event = new InventoryClickEvent(player, slot, player.getInventory().getItem(slot), cursor);
+				InventoryClickEvent event = new InventoryClickEvent(player, chest || slot < 36 ? SlotType.CONTAINER : SlotType.ARMOR, slot,
+						inventory.getItem(slot), cursor);
 				server.getPluginManager().callEvent(event);
 				Material type = cursor.getType();
-				if (!event.isCancelled() && (slot != 39 || type == Material.AIR || type == Material.PUMPKIN || type.name().endsWith("_HELMET"))) {
+				if (!event.isCancelled() && (chest || slot != 39 || type == Material.AIR || type == Material.PUMPKIN || type.name().endsWith("_HELMET"))) {
 					player.setItemOnCursor(event.getCurrentItem());
-					player.getInventory().setItem(slot, cursor);
+					inventory.setItem(slot, cursor);
 				}
 				System.out.println(player.getName() + " helmet " + player.getInventory().getHelmet() + ", cursor " + player.getItemOnCursor());
-			} else {
-				System.out.println("Unknown line: " + line);
 			}
 		}
 		plugin.onDisable();

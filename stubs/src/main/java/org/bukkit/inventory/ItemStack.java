@@ -2,8 +2,9 @@
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
+import org.bukkit.material.MaterialData;
 
-public class ItemStack implements Cloneable {
+public class ItemStack {
 
 	private Material type;
 	private final int amount;
@@ -23,12 +24,15 @@ public class ItemStack implements Cloneable {
 		this.type = type;
 	}
 
-	public byte getData() {
-		return (byte) durability;
+	public MaterialData getData() {
+		return type.getNewData((byte) durability);
 	}
 
-	public void setData(byte data) {
-		durability = data;
+	public void setData(MaterialData data) {
+		if (type.data != null && data.type.data != null && !type.data.equals(data.type.data)) {
+			throw new IllegalArgumentException(data.type + " data on " + type);
+		}
+		durability = data.getData();
 	}
 
 	public short getDurability() {
@@ -45,15 +49,6 @@ public class ItemStack implements Cloneable {
 
 	public void setItemMeta(String meta) {
 		this.meta = meta;
-	}
-
-	@Override
-	public ItemStack clone() {
-		try {
-			return (ItemStack) super.clone();
-		} catch (CloneNotSupportedException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	@Override

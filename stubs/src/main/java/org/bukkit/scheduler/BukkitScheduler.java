@@ -13,7 +13,12 @@ public class BukkitScheduler {
 	private long now;
 
 	public void runTaskTimer(JavaPlugin plugin, Runnable runnable, long delay, long period) {
-		tasks.add(new Task(plugin, runnable, now + delay, period));
+		Task task = new Task();
+		task.plugin = plugin;
+		task.runnable = runnable;
+		task.next = now + delay;
+		task.period = period;
+		tasks.add(task);
 	}
 
 	public void cancelTasks(JavaPlugin plugin) {
@@ -35,16 +40,9 @@ public class BukkitScheduler {
 	}
 
 	private static class Task {
-		final JavaPlugin plugin;
-		final Runnable runnable;
+		JavaPlugin plugin;
+		Runnable runnable;
 		long next;
-		final long period;
-
-		Task(JavaPlugin plugin, Runnable runnable, long next, long period) {
-			this.plugin = plugin;
-			this.runnable = runnable;
-			this.next = next;
-			this.period = period;
-		}
+		long period;
 	}
 }

@@ -4,7 +4,6 @@ package org.bukkit.configuration.file;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
@@ -40,9 +39,7 @@ public class FileConfiguration {
 	}
 
 	public String saveToString() {
-		DumperOptions options = new DumperOptions();
-		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-		return new Yaml(options).dump(values);
+		return new Yaml().dump(values);
 	}
 
 	private Object get(String path) {

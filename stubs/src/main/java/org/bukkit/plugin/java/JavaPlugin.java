@@ -13,7 +13,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.yaml.snakeyaml.Yaml;
 
-public class JavaPlugin {
+public abstract class JavaPlugin {
 
 	private Server server;
 	private File configfile;
@@ -54,17 +54,11 @@ public class JavaPlugin {
 		}
 	}
 
-	public void onEnable() {
-	}
+	public abstract void onEnable();
 
-	public void onDisable() {
-	}
+	public abstract void onDisable();
 
-	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		return false;
-	}
+	public abstract boolean onCommand(CommandSender sender, Command command, String label, String[] args);
 
-	public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
-		return null;
-	}
+	public abstract List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args);
 }
