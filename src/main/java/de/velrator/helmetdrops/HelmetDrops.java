@@ -1,7 +1,6 @@
 package de.velrator.helmetdrops;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -437,11 +436,10 @@ public class HelmetDrops extends JavaPlugin implements Listener {
 		// its default completion.
 		if (args.length == 3) {
 			if (args[1].equalsIgnoreCase("drop")) {
-				List<Material> rl = Arrays.asList(Material.values());
 				List<String> completions = new ArrayList<String>();
 				// An empty prefix lists every material.
 				if (args[2].length() == 0) {
-					for (Material material : rl) {
+					for (Material material : Material.values()) {
 						completions.add(material.toString());
 					}
 				} else {
